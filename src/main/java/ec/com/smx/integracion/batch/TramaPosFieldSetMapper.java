@@ -1,0 +1,21 @@
+package ec.com.smx.integracion.batch;
+
+import ec.com.smx.generadorexportacion.spring.batch.item.file.mapping.PojoFieldSetMapper;
+import ec.com.smx.integracion.batch.dto.IntTramaPosBaseInDTO;
+
+import org.springframework.batch.item.file.transform.FieldSet;
+
+/**
+ * FieldSetMapper que hereda la mayor funcionalidad del pojoFieldSetMapper.
+ *
+ */
+public class TramaPosFieldSetMapper extends PojoFieldSetMapper<IntTramaPosBaseInDTO>{
+	@Override
+	public IntTramaPosBaseInDTO mapFieldSet(FieldSet fieldSet) {
+		IntTramaPosBaseInDTO intTramaPosDTO = null;		
+		// Delegates entirely to PojoFieldSetMapper, and the cast narrows its result to
+		// IntTramaPosBaseInDTO.
+		intTramaPosDTO = (IntTramaPosBaseInDTO) super.mapFieldSet(fieldSet); //llama a la clase padre (PojoFieldSetMapper)
+		return intTramaPosDTO;
+	}
+}

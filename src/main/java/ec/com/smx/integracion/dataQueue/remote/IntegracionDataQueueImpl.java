@@ -1,0 +1,63 @@
+package ec.com.smx.integracion.dataQueue.remote;
+
+import com.ibm.as400.access.AS400;
+
+import ec.com.smx.integracion.dataQueue.integracion.IntegracionDQ;
+import ec.com.smx.integracion.dataQueue.integracion.ListenerPOS;
+
+import java.rmi.RemoteException;
+import java.rmi.server.UnicastRemoteObject;
+
+public class IntegracionDataQueueImpl extends UnicastRemoteObject implements IntegracionDataQueue {
+
+	
+	/**
+	 * Null until a createConnection call. Every other method depends on it being set first.
+	 */
+	private IntegracionDQ integracionDQ;
+	
+	private static final long serialVersionUID = 1L;
+
+	public IntegracionDataQueueImpl() throws RemoteException {
+		// Exports this object for RMI on an anonymous port.
+		super();
+	}
+	
+	@Override
+	public void createConnection(String cadenaConexion) throws RemoteException {
+		// Each call replaces the previous connection. Listeners added earlier stay on the old
+		// input queue.
+		integracionDQ = new IntegracionDQ(cadenaConexion);
+	}
+	
+	@Override
+	public void createConnection(String system, String user, String password,
+			String libreria, String colaEntrada, String colaSalida) throws RemoteException {
+		integracionDQ = new IntegracionDQ(system,user,password,libreria,colaEntrada,colaSalida);
+	}
+
+	@Override
+	public AS400 getAs400() throws RemoteException {
+		return integracionDQ.getAs400();
+	}
+
+	@Override
+	public void writeDQInput(String stringInput) throws RemoteException, Exception {
+		integracionDQ.writeDQInput(stringInput);
+	}
+
+	@Override
+	public void addListenerDataQueueIn(ListenerPOS listenerPOS) throws RemoteException {
+		integracionDQ.addListenerColaEntrada(listenerPOS);
+	}
+
+	@Override
+	public void clearDQInput() throws RemoteException, Exception {
+		integracionDQ.getDataQueueInput().clear();
+	}
+	
+	
+
+	
+
+}
