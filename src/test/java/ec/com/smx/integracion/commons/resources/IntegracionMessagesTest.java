@@ -1,0 +1,19 @@
+package ec.com.smx.integracion.commons.resources;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class IntegracionMessagesTest {
+
+	/**
+	 * En el ambiente CONSOLA se lee el archivo "_con", que cae al archivo base en las claves que no
+	 * tiene.
+	 */
+	@Test
+	public void mensajePorAmbienteConParametrosYEnteros() {
+		assertEquals("Tarea 7 del sistema POS, tarea 7", IntegracionMessages.getString("prueba.mensaje", "7", "POS"));
+		assertEquals(Integer.valueOf(3), IntegracionMessages.getInteger("ec.com.smx.integracion.orden.className.parametroEntrada"));
+	}
+
+}
