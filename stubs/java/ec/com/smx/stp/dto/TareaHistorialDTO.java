@@ -9,6 +9,7 @@ public class TareaHistorialDTO {
 
 	private TareaHistorialID id;
 	private Date fechaEjecucion;
+	private String mensajeSalida;
 
 	public TareaHistorialID getId() {
 		return id;
@@ -24,6 +25,14 @@ public class TareaHistorialDTO {
 
 	public void setFechaEjecucion(Date fechaEjecucion) {
 		this.fechaEjecucion = fechaEjecucion;
+	}
+
+	public String getMensajeSalida() {
+		return mensajeSalida;
+	}
+
+	public void setMensajeSalida(String mensajeSalida) {
+		this.mensajeSalida = mensajeSalida;
 	}
 
 }

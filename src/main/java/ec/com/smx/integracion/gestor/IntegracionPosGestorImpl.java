@@ -199,7 +199,13 @@ public class IntegracionPosGestorImpl implements IntegracionPosGestor {
 	public void guardarHistoricoMensajeSalida(
 			TareaHistorialDTO tareaHistorialDTO, String cadenaSalida)
 			throws Exception {
+		// The history record named by the id, the one created with the input message, gets the
+		// outgoing text.
+		tareaHistorialDTO.setMensajeSalida(cadenaSalida);
 
+		dataGestor.update(tareaHistorialDTO);
+
+		LogIntegracion.getLog().info("Historico del mensaje salida guardado con exito.");
 	}
 
 	/**

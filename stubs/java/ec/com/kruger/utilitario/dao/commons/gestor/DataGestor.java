@@ -18,4 +18,9 @@ public interface DataGestor {
 	 */
 	void create(Object objeto);
 
+	/**
+	 * Actualiza el objeto.
+	 */
+	void update(Object objeto);
+
 }

@@ -23,7 +23,7 @@ import org.springframework.jdbc.core.RowMapper;
 
 /**
  * Stand-in de la libreria de DAO del fabricante sobre el almacen de tareas programadas (STP), con
- * JdbcTemplate: busca tareas y guarda su historial.
+ * JdbcTemplate: busca tareas y guarda su historial con el mensaje de salida.
  */
 public class DataGestorImpl implements DataGestor, DataService {
 
@@ -87,6 +87,18 @@ public class DataGestorImpl implements DataGestor, DataService {
 				"INSERT INTO TAREA_HISTORIAL (CODIGO_COMPANIA, CODIGO_SISTEMA, CODIGO_TAREA, FECHA_CALENDARIZACION, FECHA_EJECUCION) VALUES (?, ?, ?, ?, ?)",
 				historial.getId().getCodigoCompania(), historial.getId().getCodigoSistema(), historial.getId().getCodigoTarea(),
 				new Timestamp(historial.getId().getFechaCalendarizacion().getTimeInMillis()), historial.getFechaEjecucion());
+	}
+
+	/**
+	 * Guarda el mensaje de salida en el historial de tarea de ese id.
+	 */
+	@Override
+	public void update(Object objeto) {
+		TareaHistorialDTO historial = (TareaHistorialDTO) objeto;
+		jdbcTemplate.update(
+				"UPDATE TAREA_HISTORIAL SET MENSAJE_SALIDA = ? WHERE CODIGO_COMPANIA = ? AND CODIGO_SISTEMA = ? AND CODIGO_TAREA = ? AND FECHA_CALENDARIZACION = ?",
+				historial.getMensajeSalida(), historial.getId().getCodigoCompania(), historial.getId().getCodigoSistema(),
+				historial.getId().getCodigoTarea(), new Timestamp(historial.getId().getFechaCalendarizacion().getTimeInMillis()));
 	}
 
 	public void setDataSource(DataSource dataSource) {
