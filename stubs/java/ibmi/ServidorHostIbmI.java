@@ -56,7 +56,6 @@ public class ServidorHostIbmI {
 			String servicio = new String(nombre, 0, Math.max(0, socket.getInputStream().read(nombre)), StandardCharsets.US_ASCII);
 			int puerto = "as-signon".equals(servicio) ? signon.getLocalPort() : "as-dtaq".equals(servicio) ? colaDatos.getLocalPort() : -1;
 			socket.getOutputStream().write(ByteBuffer.allocate(5).put((byte) (puerto < 0 ? 0x2D : 0x2B)).putInt(puerto).array());
-			socket.close();
 		});
 		aceptar(signon, ServidorHostIbmI::sesionSignon);
 		aceptar(colaDatos, ServidorHostIbmI::sesionColaDatos);
