@@ -11,6 +11,7 @@ public class TareaHistorialID {
 	private String codigoSistema;
 	private Integer codigoTarea;
 	private Calendar fechaCalendarizacion;
+	private Integer secuenciaTareaHistorial;
 
 	public Integer getCodigoCompania() {
 		return codigoCompania;
@@ -42,6 +43,14 @@ public class TareaHistorialID {
 
 	public void setFechaCalendarizacion(Calendar fechaCalendarizacion) {
 		this.fechaCalendarizacion = fechaCalendarizacion;
+	}
+
+	public Integer getSecuenciaTareaHistorial() {
+		return secuenciaTareaHistorial;
+	}
+
+	public void setSecuenciaTareaHistorial(Integer secuenciaTareaHistorial) {
+		this.secuenciaTareaHistorial = secuenciaTareaHistorial;
 	}
 
 }

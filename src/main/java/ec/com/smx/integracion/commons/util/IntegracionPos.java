@@ -166,6 +166,7 @@ public class IntegracionPos {
 						// value.
 						map.put("fechCalendarizacion", new JobParameter(Long.valueOf((tarHisDTO.getId().getFechaCalendarizacion())
 								.getTimeInMillis())));
+						map.put("secHistorial", new JobParameter(Long.valueOf(tarHisDTO.getId().getSecuenciaTareaHistorial().longValue())));
 
 					} catch (Exception e) {
 						LogIntegracion.getLog().error("Error al guardar historico: {}", e);

@@ -6,15 +6,8 @@ import static org.junit.Assert.assertNull;
 import ec.com.smx.integracion.commons.factory.IntegracionFactory;
 import ec.com.smx.integracion.commons.resources.IntegracionMessages;
 import ec.com.smx.integracion.dataQueue.integracion.IntegracionDQ;
-import ec.com.smx.pos.aplicacion.PuntosInDTO;
-import ec.com.smx.pos.aplicacion.PuntosOutDTO;
-import ec.com.smx.stp.dto.TareaHistorialDTO;
-import ec.com.smx.stp.dto.TareaProgramadaDTO;
-import ec.com.smx.stp.dto.TareaProgramadaID;
 
 import ibmi.ServidorHostIbmI;
-
-import java.sql.Timestamp;
 
 import javax.sql.DataSource;
 
@@ -58,6 +51,9 @@ public class IntegracionPosTest {
 		// La aplicacion responde con el tipo de mensaje, la tarjeta y los puntos del monto recibidos.
 		assertEquals(RESPUESTA, leerRespuesta());
 		assertEquals(historiales + 1, almacen.queryForObject(HISTORIAL, Integer.class).intValue());
+		// El historial nuevo guarda la respuesta enviada.
+		assertEquals(RESPUESTA, almacen.queryForObject(HISTORIAL.replace("COUNT(*)", "MENSAJE_SALIDA")
+				+ " ORDER BY SECUENCIA_TAREA_HISTORIAL DESC LIMIT 1", String.class));
 	}
 
 	@Test
@@ -67,32 +63,6 @@ public class IntegracionPosTest {
 		terminal.writeDQInput(TRAMA);
 		assertEquals(RESPUESTA, leerRespuesta());
 		assertNull(terminal.getDataQueueOutput().read(1));
-	}
-
-	/**
-	 * Con el historico activo, la respuesta a una entrada que trae los cinco datos de su historial
-	 * queda en ese historial.
-	 */
-	@Test
-	public void c_respuestaSeGuardaEnElHistoricoDeSuEntrada() throws Exception {
-		TareaProgramadaDTO tarea = new TareaProgramadaDTO();
-		tarea.setId(new TareaProgramadaID());
-		tarea.getId().setCodigoCompania(1);
-		tarea.getId().setCodigoSistema("POS");
-		tarea.getId().setCodigoTarea(1);
-		TareaHistorialDTO historial = IntegracionFactory.obtenerServicioIntegracion().transGuardarHistoricoMensajeEntrada(tarea, TRAMA);
-		PuntosInDTO entrada = new PuntosInDTO();
-		entrada.setCodigoCompania(1);
-		entrada.setCodigoSistema("POS");
-		entrada.setCodigoTarea(1);
-		entrada.setFechaCalendarizacion(historial.getId().getFechaCalendarizacion().getTimeInMillis());
-		entrada.setSecuenciaTareaHistorial(1);
-		PuntosOutDTO salida = new PuntosOutDTO();
-		salida.setPuntos(7L);
-
-		IntegracionPos.enviarDatosColaSalida(entrada, salida);
-		assertEquals(leerRespuesta(), almacen.queryForObject(HISTORIAL.replace("COUNT(*)", "MENSAJE_SALIDA") + " AND FECHA_CALENDARIZACION = ?", String.class,
-				new Timestamp(entrada.getFechaCalendarizacion())));
 	}
 
 	@Test

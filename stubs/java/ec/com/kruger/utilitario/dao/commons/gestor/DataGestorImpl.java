@@ -78,14 +78,15 @@ public class DataGestorImpl implements DataGestor, DataService {
 	}
 
 	/**
-	 * Inserta un historial de tarea.
+	 * Inserta un historial de tarea con la siguiente secuencia, que queda en su id.
 	 */
 	@Override
 	public void create(Object objeto) {
 		TareaHistorialDTO historial = (TareaHistorialDTO) objeto;
+		historial.getId().setSecuenciaTareaHistorial(jdbcTemplate.queryForObject("VALUES NEXT VALUE FOR SECUENCIA_TAREA_HISTORIAL", Integer.class));
 		jdbcTemplate.update(
-				"INSERT INTO TAREA_HISTORIAL (CODIGO_COMPANIA, CODIGO_SISTEMA, CODIGO_TAREA, FECHA_CALENDARIZACION, FECHA_EJECUCION) VALUES (?, ?, ?, ?, ?)",
-				historial.getId().getCodigoCompania(), historial.getId().getCodigoSistema(), historial.getId().getCodigoTarea(),
+				"INSERT INTO TAREA_HISTORIAL (SECUENCIA_TAREA_HISTORIAL, CODIGO_COMPANIA, CODIGO_SISTEMA, CODIGO_TAREA, FECHA_CALENDARIZACION, FECHA_EJECUCION) VALUES (?, ?, ?, ?, ?, ?)",
+				historial.getId().getSecuenciaTareaHistorial(), historial.getId().getCodigoCompania(), historial.getId().getCodigoSistema(), historial.getId().getCodigoTarea(),
 				new Timestamp(historial.getId().getFechaCalendarizacion().getTimeInMillis()), historial.getFechaEjecucion());
 	}
 
