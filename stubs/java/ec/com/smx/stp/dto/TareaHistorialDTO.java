@@ -9,6 +9,7 @@ public class TareaHistorialDTO {
 
 	private TareaHistorialID id;
 	private Date fechaEjecucion;
+	private String mensajeEntrada;
 	private String mensajeSalida;
 
 	public TareaHistorialID getId() {
@@ -25,6 +26,14 @@ public class TareaHistorialDTO {
 
 	public void setFechaEjecucion(Date fechaEjecucion) {
 		this.fechaEjecucion = fechaEjecucion;
+	}
+
+	public String getMensajeEntrada() {
+		return mensajeEntrada;
+	}
+
+	public void setMensajeEntrada(String mensajeEntrada) {
+		this.mensajeEntrada = mensajeEntrada;
 	}
 
 	public String getMensajeSalida() {

@@ -176,7 +176,8 @@ public class IntegracionPosGestorImpl implements IntegracionPosGestor {
 			TareaProgramadaDTO tareaProgramadaDTO, String cadenaEntrada)
 			throws Exception {
 		// With no task, nothing is saved and null is returned. The history id takes company,
-		// system and task code from the task, with the current time as its calendar date.
+		// system and task code from the task, with the current time as its calendar date, and the
+		// history keeps the incoming message.
 		if (tareaProgramadaDTO != null) {		
 			TareaHistorialDTO tareaHistorialDTO = new TareaHistorialDTO();
 			tareaHistorialDTO.setId(new TareaHistorialID());
@@ -185,6 +186,7 @@ public class IntegracionPosGestorImpl implements IntegracionPosGestor {
 			tareaHistorialDTO.getId().setCodigoTarea(tareaProgramadaDTO.getId().getCodigoTarea());
 			tareaHistorialDTO.getId().setFechaCalendarizacion(Calendar.getInstance(new Locale("es","ES")));
 			tareaHistorialDTO.setFechaEjecucion(new Date());
+			tareaHistorialDTO.setMensajeEntrada(cadenaEntrada);
 			
 			
 			dataGestor.create(tareaHistorialDTO);

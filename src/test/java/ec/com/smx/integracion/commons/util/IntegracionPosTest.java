@@ -51,8 +51,10 @@ public class IntegracionPosTest {
 		// La aplicacion responde con el tipo de mensaje, la tarjeta y los puntos del monto recibidos.
 		assertEquals(RESPUESTA, leerRespuesta());
 		assertEquals(historiales + 1, almacen.queryForObject(HISTORIAL, Integer.class).intValue());
-		// El historial nuevo guarda la respuesta enviada, despues de escribirla en la cola de salida.
 		String consulta = HISTORIAL.replace("COUNT(*)", "MENSAJE_SALIDA") + " ORDER BY SECUENCIA_TAREA_HISTORIAL DESC LIMIT 1";
+		// El historial nuevo guarda la trama recibida y la respuesta enviada, despues de escribirla en
+		// la cola de salida.
+		assertEquals(TRAMA, almacen.queryForObject(consulta.replace("MENSAJE_SALIDA", "MENSAJE_ENTRADA"), String.class));
 		String mensajeSalida = almacen.queryForObject(consulta, String.class);
 		for (long limite = System.currentTimeMillis() + 10000; mensajeSalida == null && System.currentTimeMillis() < limite;) {
 			Thread.sleep(100);

@@ -23,7 +23,7 @@ import org.springframework.jdbc.core.RowMapper;
 
 /**
  * Stand-in de la libreria de DAO del fabricante sobre el almacen de tareas programadas (STP), con
- * JdbcTemplate: busca tareas y guarda su historial con el mensaje de salida.
+ * JdbcTemplate: busca tareas y guarda su historial con los mensajes de entrada y de salida.
  */
 public class DataGestorImpl implements DataGestor, DataService {
 
@@ -78,16 +78,17 @@ public class DataGestorImpl implements DataGestor, DataService {
 	}
 
 	/**
-	 * Inserta un historial de tarea con la siguiente secuencia, que queda en su id.
+	 * Inserta un historial de tarea, con su mensaje de entrada, con la siguiente secuencia, que queda
+	 * en su id.
 	 */
 	@Override
 	public void create(Object objeto) {
 		TareaHistorialDTO historial = (TareaHistorialDTO) objeto;
 		historial.getId().setSecuenciaTareaHistorial(jdbcTemplate.queryForObject("VALUES NEXT VALUE FOR SECUENCIA_TAREA_HISTORIAL", Integer.class));
 		jdbcTemplate.update(
-				"INSERT INTO TAREA_HISTORIAL (SECUENCIA_TAREA_HISTORIAL, CODIGO_COMPANIA, CODIGO_SISTEMA, CODIGO_TAREA, FECHA_CALENDARIZACION, FECHA_EJECUCION) VALUES (?, ?, ?, ?, ?, ?)",
+				"INSERT INTO TAREA_HISTORIAL (SECUENCIA_TAREA_HISTORIAL, CODIGO_COMPANIA, CODIGO_SISTEMA, CODIGO_TAREA, FECHA_CALENDARIZACION, FECHA_EJECUCION, MENSAJE_ENTRADA) VALUES (?, ?, ?, ?, ?, ?, ?)",
 				historial.getId().getSecuenciaTareaHistorial(), historial.getId().getCodigoCompania(), historial.getId().getCodigoSistema(), historial.getId().getCodigoTarea(),
-				new Timestamp(historial.getId().getFechaCalendarizacion().getTimeInMillis()), historial.getFechaEjecucion());
+				new Timestamp(historial.getId().getFechaCalendarizacion().getTimeInMillis()), historial.getFechaEjecucion(), historial.getMensajeEntrada());
 	}
 
 	/**
