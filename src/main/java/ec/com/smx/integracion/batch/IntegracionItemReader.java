@@ -27,8 +27,7 @@ public class IntegracionItemReader<T> extends
 	public String cadenaProcesar;
 
 	/**
-	 * Counts items handed out. Once it reaches 1, doRead returns null from then on, because
-	 * nothing here resets it.
+	 * Counts items handed out. Once it reaches 1, doRead returns null until doOpen resets it.
 	 */
 	private int contador = 0;
 
@@ -83,7 +82,7 @@ public class IntegracionItemReader<T> extends
 
 	/**
 	 * Read the input string and return a record according to the line mapper.
-	 * Only the first call returns an item.
+	 * Only the first call after each open returns an item.
 	 */
 	@Override
 	protected T doRead() throws Exception {
@@ -127,6 +126,7 @@ public class IntegracionItemReader<T> extends
 
 	@Override
 	protected void doOpen() throws Exception {
+		contador = 0;
 	}
 
 	@Override

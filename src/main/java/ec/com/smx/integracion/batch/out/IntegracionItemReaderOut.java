@@ -29,8 +29,8 @@ public class IntegracionItemReaderOut<T> extends
 	public String cadenaProcesar;
 
 	/**
-	 * Items handed out so far. After the first item every doRead returns null, and nothing here
-	 * resets it.
+	 * Items handed out so far. After the first item every doRead returns null, until doOpen resets
+	 * it.
 	 */
 	private int contador = 0;
 
@@ -81,7 +81,7 @@ public class IntegracionItemReaderOut<T> extends
 
 	/**
 	 * Read the input string and return a record according to the line mapper.
-	 * Only the first call returns an item.
+	 * Only the first call after each open returns an item.
 	 */
 	@Override
 	protected T doRead() throws Exception {
@@ -126,6 +126,7 @@ public class IntegracionItemReaderOut<T> extends
 
 	@Override
 	protected void doOpen() throws Exception {
+		contador = 0;
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import org.springframework.batch.item.file.transform.Range;
 public class IntegracionItemReaderOutTest {
 
 	@Test
-	public void leeUnaRespuestaEnSuDTOYLuegoNada() throws Exception {
+	public void leeUnaRespuestaEnSuDTOYLuegoNadaHastaAbrirseOtraVez() throws Exception {
 		FixedLengthTokenizer tokenizer = new FixedLengthTokenizer();
 		tokenizer.setColumns(new Range(1));
 		tokenizer.setStrict(false);
@@ -36,6 +36,10 @@ public class IntegracionItemReaderOutTest {
 		assertEquals("4111111111111111", respuesta.getNumeroTarjeta());
 		assertEquals(Long.valueOf(123), respuesta.getPuntos());
 		assertNull(reader.read());
+		// Abierto otra vez, el mismo reader lee de nuevo su respuesta.
+		reader.close();
+		reader.open(new ExecutionContext());
+		assertEquals(Long.valueOf(123), reader.read().getPuntos());
 	}
 
 }
