@@ -5,6 +5,7 @@ import ec.com.smx.framework.common.util.EnvironmentUtil;
 import java.util.Locale;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
+import java.util.regex.Matcher;
 
 /**
  * Manejo de los resources
@@ -94,9 +95,9 @@ public class IntegracionMessages {
 		// digits, so "{1}" never matches inside "{10}".
 		for (int i = 0; i < valoresParametros.length; i++) {
 			expresionRegular = new StringBuffer("\\{(\\s)*" + i + "(\\s)*}");
-			// replaceAll reads "$" and "\" in the value as group references and escapes. A value
-			// that itself holds "{n}" is substituted again in a later pass.
-			mensaje = mensaje.replaceAll(expresionRegular.toString(), valoresParametros[i]);
+			// The value is quoted, so "$" and "\" in it stay as they are. A value that itself holds
+			// "{n}" is substituted again in a later pass.
+			mensaje = mensaje.replaceAll(expresionRegular.toString(), Matcher.quoteReplacement(valoresParametros[i]));
 		}
 
 		return mensaje;
