@@ -23,7 +23,7 @@ public class IntegracionDQ extends FormatoRegistro implements Serializable,
 	private String cadenadataQueueInput;
 	private ListenerPOS listenerPOS;
 	private DataQueue dataQueueListener;
-	private Boolean desactivarListener = Boolean.FALSE;
+	private volatile Boolean desactivarListener = Boolean.FALSE;
 
 	/**
 	 * Any failure while connecting is printed, not thrown. The object is still created, with as400
@@ -113,11 +113,12 @@ public class IntegracionDQ extends FormatoRegistro implements Serializable,
 	public void run() {
 		System.out.println("Run");
 		try {
-			// read(-1) waits until an entry arrives. desactivarListener is checked only after a
-			// read returns, so setting it ends the loop after the next entry. dataQueueListener
-			// must be set through addDataQueueListener before the thread starts.
+			// read(-1) waits until an entry arrives, so it never returns null. desactivarListener is
+			// checked after each entry is handed on, so setting it while the loop waits ends it
+			// after the next entry. dataQueueListener must be set through addDataQueueListener
+			// before the thread starts.
 			DataQueueEntry dQData = dataQueueListener.read(-1);
-			while (!desactivarListener) {
+			while (dQData != null) {
 				String string = dQData.getString();
 				System.out
 						.println("<<<<<<<<<<<<<<<<< DATOS LEIDOS DESDE EL LISTENER >>>>>>>>>>>>>");
@@ -128,7 +129,7 @@ public class IntegracionDQ extends FormatoRegistro implements Serializable,
 				if (listenerPOS != null) {
 					listenerPOS.invocarMetodo(string);
 				}
-				dQData = dataQueueListener.read(-1);
+				dQData = desactivarListener ? null : dataQueueListener.read(-1);
 			}
 		} catch (Exception e) {
 			System.out.println(e.getMessage());

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import com.ibm.as400.access.DataQueueEntry;
+
 import ec.com.smx.integracion.dataQueue.remote.IntegracionDataQueue;
 import ec.com.smx.integracion.dataQueue.remote.IntegracionDataQueueImpl;
 
@@ -76,7 +78,10 @@ public class IntegracionDQTest {
 		integracionDQ.writeDQInput("segunda");
 		hilo.join(10000);
 		assertFalse(hilo.isAlive());
-		assertNull(Receptor.RECIBIDAS.poll(1, TimeUnit.SECONDS));
+		// La siguiente entrada no se pierde: el hilo la entrega, o queda en la cola si vio el aviso
+		// antes de leerla.
+		DataQueueEntry pendiente = integracionDQ.getDataQueueInput().read(0);
+		assertEquals("segunda", pendiente == null ? Receptor.RECIBIDAS.poll() : pendiente.getString());
 	}
 
 	@Test
