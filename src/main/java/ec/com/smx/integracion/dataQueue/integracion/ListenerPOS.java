@@ -46,7 +46,7 @@ public class ListenerPOS extends FormatoRegistro implements
 
 	/**
 	 * Each write event reads and removes the next entry from the queue that fired it. If reading
-	 * or parsing fails, string stays null and invocarMetodo is still called with null.
+	 * or parsing fails, the error is printed and invocarMetodo is not called.
 	 */
 	@Override
 	public void written(DataQueueEvent event) {
@@ -59,6 +59,7 @@ public class ListenerPOS extends FormatoRegistro implements
 			string = (String) rOutput.getField("string");
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
 		System.out.println("Listener, Cadena de datos ingresada en la cola: "
