@@ -50,8 +50,8 @@ public class IntegracionPos {
 
 		LogIntegracion.getLog().info("Guardar historico tramas: {}", ConstantesIntegracion.GUARDAR_HISTORICO);
 		// Each start builds its own batch context, which the listener thread keeps for its whole
-		// life.
-		final ApplicationContext context = new ClassPathXmlApplicationContext(IntegracionMessages.getString("ec.com.smx.integracion.commons.contextpath.spring.batch"));
+		// life and closes when it ends.
+		final ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext(IntegracionMessages.getString("ec.com.smx.integracion.commons.contextpath.spring.batch"));
 		integracionDQ = new IntegracionDQ(datosConexion);
 
 		integracionDQ.addDataQueueListener(integracionDQ.getDataQueueInput());
@@ -90,6 +90,8 @@ public class IntegracionPos {
 						}
 					} catch (Exception e) {
 						LogIntegracion.getLog().info("Error listener pos; {}", e);
+					} finally {
+						context.close();
 					}
 				}
 			};
