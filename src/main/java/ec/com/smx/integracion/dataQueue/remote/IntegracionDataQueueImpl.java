@@ -2,11 +2,15 @@ package ec.com.smx.integracion.dataQueue.remote;
 
 import com.ibm.as400.access.AS400;
 
+import ec.com.smx.integracion.commons.resources.IntegracionMessages;
 import ec.com.smx.integracion.dataQueue.integracion.IntegracionDQ;
 import ec.com.smx.integracion.dataQueue.integracion.ListenerPOS;
 
 import java.rmi.RemoteException;
 import java.rmi.server.UnicastRemoteObject;
+
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 
 public class IntegracionDataQueueImpl extends UnicastRemoteObject implements IntegracionDataQueue {
 
@@ -54,6 +58,12 @@ public class IntegracionDataQueueImpl extends UnicastRemoteObject implements Int
 
 	@Override
 	public void addListenerDataQueueIn(ListenerPOS listenerPOS) throws RemoteException {
+		// The client chooses the class and the method that run in this JVM with each entry, so
+		// only the classes listed in the messages file are accepted.
+		Class<?> clase = listenerPOS.getClassInvoking();
+		if (clase != null && !ArrayUtils.contains(StringUtils.split(IntegracionMessages.getString("ec.com.smx.integracion.listener.clasesPermitidas"), ", "), clase.getName())) {
+			throw new RemoteException("Clase no permitida para el listener: " + clase.getName());
+		}
 		integracionDQ.addListenerColaEntrada(listenerPOS);
 	}
 

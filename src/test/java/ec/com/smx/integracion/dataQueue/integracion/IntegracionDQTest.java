@@ -3,6 +3,9 @@ package ec.com.smx.integracion.dataQueue.integracion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+
+import com.ibm.as400.access.DataQueueEntry;
 
 import com.ibm.as400.access.DataQueueEntry;
 
@@ -12,6 +15,7 @@ import ec.com.smx.integracion.dataQueue.remote.IntegracionDataQueueImpl;
 import ibmi.ServidorHostIbmI;
 
 import java.net.ServerSocket;
+import java.rmi.RemoteException;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
@@ -34,6 +38,12 @@ public class IntegracionDQTest {
 		public void recibir(String cadena) {
 			RECIBIDAS.add(cadena);
 		}
+	}
+
+	/**
+	 * Igual que Receptor, pero fuera de la lista de clases permitidas del servicio remoto.
+	 */
+	public static class ReceptorNoPermitido extends Receptor {
 	}
 
 	@BeforeClass
@@ -101,13 +111,16 @@ public class IntegracionDQTest {
 			remoto.clearDQInput();
 
 			ListenerPOS listenerPOS = new ListenerPOS(remoto.getAs400());
-			listenerPOS.setClassInvoking(Receptor.class);
 			listenerPOS.setNameMethod("recibir");
+			listenerPOS.setClassInvoking(ReceptorNoPermitido.class);
+			assertThrows(RemoteException.class, () -> remoto.addListenerDataQueueIn(listenerPOS));
+			listenerPOS.setClassInvoking(Receptor.class);
 			remoto.addListenerDataQueueIn(listenerPOS);
 			Receptor.RECIBIDAS.clear();
 			String entrada = StringUtils.rightPad("trama remota", 1000, 'x');
 			remoto.writeDQInput(entrada);
 			assertEquals(entrada, Receptor.RECIBIDAS.poll(10, TimeUnit.SECONDS));
+			assertNull(Receptor.RECIBIDAS.poll(1, TimeUnit.SECONDS));
 		} finally {
 			UnicastRemoteObject.unexportObject(servicio, true);
 			UnicastRemoteObject.unexportObject(registro, true);
