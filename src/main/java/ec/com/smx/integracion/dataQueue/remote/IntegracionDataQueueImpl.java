@@ -31,19 +31,24 @@ public class IntegracionDataQueueImpl extends UnicastRemoteObject implements Int
 	public void createConnection(String cadenaConexion) throws RemoteException {
 		// Each call replaces the previous connection, whose services are disconnected first.
 		// Listeners added earlier stay on the old input queue, which is no longer used.
-		if (integracionDQ != null && integracionDQ.getAs400() != null) {
-			integracionDQ.getAs400().disconnectAllServices();
-		}
+		desconectarConexionAnterior();
 		integracionDQ = new IntegracionDQ(cadenaConexion);
 	}
 	
 	@Override
 	public void createConnection(String system, String user, String password,
 			String libreria, String colaEntrada, String colaSalida) throws RemoteException {
+		desconectarConexionAnterior();
+		integracionDQ = new IntegracionDQ(system,user,password,libreria,colaEntrada,colaSalida);
+	}
+
+	/**
+	 * Disconnects the services of the connection that a new createConnection call replaces.
+	 */
+	private void desconectarConexionAnterior() {
 		if (integracionDQ != null && integracionDQ.getAs400() != null) {
 			integracionDQ.getAs400().disconnectAllServices();
 		}
-		integracionDQ = new IntegracionDQ(system,user,password,libreria,colaEntrada,colaSalida);
 	}
 
 	@Override
