@@ -97,7 +97,7 @@ public class IntegracionItemReader<T> extends
 
 		// With the default policy isEndOfRecord is always true, so the body never runs. A policy
 		// that reports an incomplete record gets cadenaProcesar appended to it again.
-		while (line != null && line!=null && !recordSeparatorPolicy.isEndOfRecord(record)) {
+		while (line != null && !recordSeparatorPolicy.isEndOfRecord(record)) {
 				record = recordSeparatorPolicy.preProcess(record)
 						+ (line = cadenaProcesar);
 		}

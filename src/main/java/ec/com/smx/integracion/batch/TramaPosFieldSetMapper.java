@@ -12,10 +12,7 @@ import org.springframework.batch.item.file.transform.FieldSet;
 public class TramaPosFieldSetMapper extends PojoFieldSetMapper<IntTramaPosBaseInDTO>{
 	@Override
 	public IntTramaPosBaseInDTO mapFieldSet(FieldSet fieldSet) {
-		IntTramaPosBaseInDTO intTramaPosDTO = null;		
-		// Delegates entirely to PojoFieldSetMapper, and the cast narrows its result to
-		// IntTramaPosBaseInDTO.
-		intTramaPosDTO = (IntTramaPosBaseInDTO) super.mapFieldSet(fieldSet); //llama a la clase padre (PojoFieldSetMapper)
-		return intTramaPosDTO;
+		// Delegates entirely to PojoFieldSetMapper.
+		return super.mapFieldSet(fieldSet); //llama a la clase padre (PojoFieldSetMapper)
 	}
 }

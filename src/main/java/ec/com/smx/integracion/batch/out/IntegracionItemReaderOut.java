@@ -97,7 +97,7 @@ public class IntegracionItemReaderOut<T> extends
 		// The default SimpleRecordSeparatorPolicy always reports the record as complete, so this
 		// body never runs. A policy that reports otherwise gets cadenaProcesar appended to the
 		// record again.
-		while (line != null && line!=null && !recordSeparatorPolicy.isEndOfRecord(record)) {
+		while (line != null && !recordSeparatorPolicy.isEndOfRecord(record)) {
 				record = recordSeparatorPolicy.preProcess(record)
 						+ (line = cadenaProcesar);
 		}

@@ -133,18 +133,18 @@ public class IntegracionPos {
 			String clave = obtenerClave(string);
 			LogIntegracion.getLog().info("Clave a ejecutar: {}", clave);
 			// Each getBean by type needs exactly one bean of that type in the batch context.
-			JobLauncher jobLauncher = (JobLauncher) context.getBean(JobLauncher.class);
-			Job job = (Job) context.getBean(Job.class);
+			JobLauncher jobLauncher = context.getBean(JobLauncher.class);
+			Job job = context.getBean(Job.class);
 
 			Map<String, JobParameter> map = new HashMap<String, JobParameter>();
-			Map<String, ? extends Object> mapTarea = (Map<String, ? extends Object>) estructuraTareas.get(clave);
+			Map<String, ? extends Object> mapTarea = estructuraTareas.get(clave);
 
 			if (mapTarea != null) {
 
-				TareaProgramadaDTO tarProDTO = (TareaProgramadaDTO) ((Map<String, ? extends Object>) mapTarea).get(ConstantesIntegracion.TAREA_KEY);
+				TareaProgramadaDTO tarProDTO = (TareaProgramadaDTO) mapTarea.get(ConstantesIntegracion.TAREA_KEY);
 				// These parameter names must match the ones the job reads.
 				map.put("cadena", new JobParameter(string));
-				map.put("classNameParam", new JobParameter((String) ((Map<String, ? extends Object>) mapTarea).get(ConstantesIntegracion.CLASSNAME_KEY)));
+				map.put("classNameParam", new JobParameter((String) mapTarea.get(ConstantesIntegracion.CLASSNAME_KEY)));
 				map.put("factoryName", new JobParameter(tarProDTO.getNombreClaseFactory()));
 				map.put("getBeanName", new JobParameter(tarProDTO.getNombreMetodoGetBean()));
 				map.put("beanName", new JobParameter(tarProDTO.getNombreBean()));
@@ -174,14 +174,14 @@ public class IntegracionPos {
 						LogIntegracion.getLog().error("Error al guardar historico: {}", e);
 						map.put("codCompania", new JobParameter(new Long(0)));
 						map.put("codTarea", new JobParameter(new Long(0)));
-						map.put("codSistema", new JobParameter(new String(" ")));
+						map.put("codSistema", new JobParameter(" "));
 						map.put("fechCalendarizacion", new JobParameter(new Long(0)));
 						map.put("secHistorial", new JobParameter(new Long(0)));
 					}
 				} else {
 					map.put("codCompania", new JobParameter(new Long(0)));
 					map.put("codTarea", new JobParameter(new Long(0)));
-					map.put("codSistema", new JobParameter(new String(" ")));
+					map.put("codSistema", new JobParameter(" "));
 					map.put("fechCalendarizacion", new JobParameter(new Long(0)));
 					map.put("secHistorial", new JobParameter(new Long(0)));
 				}
