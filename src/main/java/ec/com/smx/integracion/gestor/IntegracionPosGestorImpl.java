@@ -3,6 +3,7 @@ package ec.com.smx.integracion.gestor;
 import ec.com.kruger.utilitario.dao.commons.gestor.DataGestor;
 import ec.com.smx.framework.gestor.ISequenceDataBaseGestor;
 import ec.com.smx.integracion.commons.resources.IntegracionMessages;
+import ec.com.smx.integracion.commons.util.ConstantesIntegracion;
 import ec.com.smx.integracion.commons.util.IntegracionPos;
 import ec.com.smx.integracion.commons.util.LogIntegracion;
 import ec.com.smx.stp.commons.util.reflexion.UtilReflexion;
@@ -16,7 +17,6 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -84,8 +84,8 @@ public class IntegracionPosGestorImpl implements IntegracionPosGestor {
 			// Each entry maps "parametroKey" to the task and "classNameKey" to the class name
 			// parameter. The class name is null when the task lacks that parameter.
 			Map<String, Object> mapCom = new HashMap<String, Object>();
-			mapCom.put("parametroKey", tarProDTO);
-			mapCom.put("classNameKey", obtenerValorParametro(IntegracionMessages.getInteger("ec.com.smx.integracion.orden.className.parametroEntrada"),
+			mapCom.put(ConstantesIntegracion.TAREA_KEY, tarProDTO);
+			mapCom.put(ConstantesIntegracion.CLASSNAME_KEY, obtenerValorParametro(IntegracionMessages.getInteger("ec.com.smx.integracion.orden.className.parametroEntrada"),
 							tarProDTO.getParametrosTarea()));
 			estructura.put(obtenerKeyEstructura(tarProDTO.getParametrosTarea()), mapCom);
 		}
@@ -184,7 +184,7 @@ public class IntegracionPosGestorImpl implements IntegracionPosGestor {
 			tareaHistorialDTO.getId().setCodigoCompania(tareaProgramadaDTO.getId().getCodigoCompania());
 			tareaHistorialDTO.getId().setCodigoSistema(tareaProgramadaDTO.getId().getCodigoSistema());
 			tareaHistorialDTO.getId().setCodigoTarea(tareaProgramadaDTO.getId().getCodigoTarea());
-			tareaHistorialDTO.getId().setFechaCalendarizacion(Calendar.getInstance(new Locale("es","ES")));
+			tareaHistorialDTO.getId().setFechaCalendarizacion(Calendar.getInstance(ConstantesIntegracion.LOCALE_ES));
 			tareaHistorialDTO.setFechaEjecucion(new Date());
 			tareaHistorialDTO.setMensajeEntrada(cadenaEntrada);
 			
