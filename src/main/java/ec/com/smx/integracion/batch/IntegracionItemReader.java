@@ -110,17 +110,17 @@ public class IntegracionItemReader<T> extends
 			return null;
 		} else {
 			contador++;
-			T itemString; 
+			T item; 
 			try {
 				// The line number is always passed as 1, since only one line is ever mapped.
-				itemString = lineMapper.mapLine(logicalLine,1);
+				item = lineMapper.mapLine(logicalLine,1);
 
 			} catch (Exception ex) {
 				// Mapping errors are printed and rethrown, so the step still fails on them.
 				System.out.println("error: " + ex);
 				throw ex;
 			}
-			return itemString;
+			return item;
 		}
 	}
 

@@ -110,17 +110,17 @@ public class IntegracionItemReaderOut<T> extends
 			return null;
 		} else {
 			contador++;
-			T itemString; 
+			T item; 
 			try {
 				// Always passes line number 1, as only one line is ever mapped.
-				itemString = lineMapper.mapLine(logicalLine,1);
+				item = lineMapper.mapLine(logicalLine,1);
 
 			} catch (Exception ex) {
 				// The error is printed and then rethrown, so the step still sees the failure.
 				System.out.println("error: " + ex);
 				throw ex;
 			}
-			return itemString;
+			return item;
 		}
 	}
 

@@ -72,18 +72,18 @@ public class IntegracionPos {
 						// the thread, and it is not restarted.
 						while (true) {
 
-							String string = dQData.getString();
+							String cadenaEntrada = dQData.getString();
 							LogIntegracion.getLog().info("<<<<- DATOS LEIDOS DESDE EL LISTENER POS ->>>>");
-							LogIntegracion.getLog().info("Cadena Enviada desde DATAMAX: " + string);
+							LogIntegracion.getLog().info("Cadena Enviada desde DATAMAX: " + cadenaEntrada);
 
 							// Exact match only. detenerListenerPOS must write this same property
 							// value for the listener to stop.
-							if (StringUtils.equals(string, IntegracionMessages.getString("ec.com.smx.integracion.detenerListenerPOS"))) {
+							if (StringUtils.equals(cadenaEntrada, IntegracionMessages.getString("ec.com.smx.integracion.detenerListenerPOS"))) {
 								LogIntegracion.getLog().info("Listener POS detenido exitosamente...");
 								return;
 							}
 
-							procesarCadenaEntrada(string, estructuraTareas, context);
+							procesarCadenaEntrada(cadenaEntrada, estructuraTareas, context);
 							LogIntegracion.getLog().info("Esperando cadena entrada...");
 
 							dQData = integracionDQ.getDataQueueInput().read(-1);
@@ -122,7 +122,7 @@ public class IntegracionPos {
 	 * The lock is on this instance, so it serializes only calls made through the same
 	 * IntegracionPos.
 	 */
-	public synchronized void procesarCadenaEntrada(String string, Map<String, Map<String, ? extends Object>> estructuraTareas,
+	public synchronized void procesarCadenaEntrada(String cadenaEntrada, Map<String, Map<String, ? extends Object>> estructuraTareas,
 			ApplicationContext context) {
 
 		try {
@@ -130,7 +130,7 @@ public class IntegracionPos {
 			Long timeBegin = System.currentTimeMillis();
 			// Example: ranges "0-3" and "3-5" on "ABC12xyz" give the key "ABC12". Input shorter
 			// than a range throws, and the catch below logs it.
-			String clave = obtenerClave(string);
+			String clave = obtenerClave(cadenaEntrada);
 			LogIntegracion.getLog().info("Clave a ejecutar: {}", clave);
 			// Each getBean by type needs exactly one bean of that type in the batch context.
 			JobLauncher jobLauncher = context.getBean(JobLauncher.class);
@@ -143,7 +143,7 @@ public class IntegracionPos {
 
 				TareaProgramadaDTO tarProDTO = (TareaProgramadaDTO) mapTarea.get(ConstantesIntegracion.TAREA_KEY);
 				// These parameter names must match the ones the job reads.
-				map.put("cadena", new JobParameter(string));
+				map.put("cadena", new JobParameter(cadenaEntrada));
 				map.put("classNameParam", new JobParameter((String) mapTarea.get(ConstantesIntegracion.CLASSNAME_KEY)));
 				map.put("factoryName", new JobParameter(tarProDTO.getNombreClaseFactory()));
 				map.put("getBeanName", new JobParameter(tarProDTO.getNombreMetodoGetBean()));
@@ -159,7 +159,7 @@ public class IntegracionPos {
 
 						// History is saved before the job runs. If saving fails, the catch
 						// supplies zero/blank values so the job still runs.
-						TareaHistorialDTO tarHisDTO = IntegracionFactory.obtenerServicioIntegracion().transGuardarHistoricoMensajeEntrada(tarProDTO, string);
+						TareaHistorialDTO tarHisDTO = IntegracionFactory.obtenerServicioIntegracion().transGuardarHistoricoMensajeEntrada(tarProDTO, cadenaEntrada);
 
 						map.put("codCompania", new JobParameter(Long.valueOf(tarHisDTO.getId().getCodigoCompania().longValue())));
 						map.put("codTarea", new JobParameter(Long.valueOf(tarHisDTO.getId().getCodigoTarea().longValue())));

@@ -26,11 +26,11 @@ public class FormatoRegistro implements Serializable {
 		rfInput = new RecordFormat();
 		rfOutInput = new RecordFormat();
 		// se crea un objeto de tipo description
-		CharacterFieldDescription asFlag = new CharacterFieldDescription(
+		CharacterFieldDescription descripcionCampo = new CharacterFieldDescription(
 				new AS400Text(1000, as400), "string");
 		// se agrega la descripción a los formatos de registro
-		rfInput.addFieldDescription(asFlag);
-		rfOutInput.addFieldDescription(asFlag);
+		rfInput.addFieldDescription(descripcionCampo);
+		rfOutInput.addFieldDescription(descripcionCampo);
 	}
 
 	public RecordFormat getRfInput() {

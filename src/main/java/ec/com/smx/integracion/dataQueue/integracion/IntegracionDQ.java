@@ -119,15 +119,15 @@ public class IntegracionDQ extends FormatoRegistro implements Serializable,
 			// before the thread starts.
 			DataQueueEntry dQData = dataQueueListener.read(-1);
 			while (dQData != null) {
-				String string = dQData.getString();
+				String cadena = dQData.getString();
 				System.out
 						.println("<<<<<<<<<<<<<<<<< DATOS LEIDOS DESDE EL LISTENER >>>>>>>>>>>>>");
-				System.out.println("***********: " + string);
+				System.out.println("***********: " + cadena);
 				
 				// The raw text of the entry is passed on. It is not parsed through the record
 				// format, unlike in ListenerPOS.written.
 				if (listenerPOS != null) {
-					listenerPOS.invocarMetodo(string);
+					listenerPOS.invocarMetodo(cadena);
 				}
 				dQData = desactivarListener ? null : dataQueueListener.read(-1);
 			}

@@ -51,29 +51,29 @@ public class ListenerPOS extends FormatoRegistro implements
 	@Override
 	public void written(DataQueueEvent event) {
 		DataQueueEntry dqe = null;
-		String string = null;
+		String cadena = null;
 		Record rOutput = null;
 		try {
 			dqe = ((DataQueue) event.getSource()).read();
 			rOutput = getRfOutInput().getNewRecord(dqe.getData());
-			string = (String) rOutput.getField("string");
+			cadena = (String) rOutput.getField("string");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;
 		}
 
 		System.out.println("Listener, Cadena de datos ingresada en la cola: "
-				+ string);
-		invocarMetodo(string);
+				+ cadena);
+		invocarMetodo(cadena);
 	}
 
 	/**
 	 * Metodo para invocar metodos de las ordenes
 	 *
-	 * @param string
+	 * @param cadena
 	 *            Es la cadena de datos que se pasa al metodo invocado
 	 */
-	public void invocarMetodo(String string) {
+	public void invocarMetodo(String cadena) {
 		// Does nothing until classInvoking is set. Each call creates a new instance through the
 		// no-arg constructor and calls the public method nameMethod(String). Any failure is
 		// printed.
@@ -81,7 +81,7 @@ public class ListenerPOS extends FormatoRegistro implements
 			try {
 				Object obj = classInvoking.newInstance();
 				Method method = classInvoking.getMethod(nameMethod, String.class);
-				method.invoke(obj, string);
+				method.invoke(obj, cadena);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
