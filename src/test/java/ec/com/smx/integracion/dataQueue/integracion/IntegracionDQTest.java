@@ -7,8 +7,6 @@ import static org.junit.Assert.assertThrows;
 
 import com.ibm.as400.access.DataQueueEntry;
 
-import com.ibm.as400.access.DataQueueEntry;
-
 import ec.com.smx.integracion.dataQueue.remote.IntegracionDataQueue;
 import ec.com.smx.integracion.dataQueue.remote.IntegracionDataQueueImpl;
 
